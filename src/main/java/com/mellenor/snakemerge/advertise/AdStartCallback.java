@@ -1,0 +1,10 @@
+package com.mellenor.snakemerge.advertise;
+
+import com.bytedance.bdtracker.wv;
+
+/**
+ * ADHelper calls onStartShow when the ad actually appears, in addition to onSuccess and onFail.
+ */
+public interface AdStartCallback extends wv {
+    void onStartShow();
+}

@@ -1,0 +1,99 @@
+package com.mellenor.snakemerge.bridge.handler;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bytedance.bdtracker.xn;
+import com.bytedance.bdtracker.xs;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Collects market package names off the main thread, then picks which market to pass to
+ * xs.launchAppDetail for xn.getPacketName().
+ */
+public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
+    private Context context;
+    public EvaluateAsyncTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected List<String> doInBackground(Void... voids) {
+        ArrayList<String> mustInstalledApps = xs.getMarketListName();
+        ArrayList<String> installedList = xs.selectedInstalledAPPs(context, xs.getReleaseMarketList());
+
+        // The set drops names that appear in both lists, and the returned order is unspecified.
+        Set<String> targetSet = new HashSet<>();
+
+        targetSet.addAll(mustInstalledApps);
+        targetSet.addAll(installedList);
+
+        return new ArrayList<>(targetSet);
+    }
+
+    @Override
+    protected void onPostExecute(List<String> list) {
+        super.onPostExecute(list);
+        String packetName = xn.getPacketName();
+        if (list.size() == 0) {
+            xs.launchAppDetail(packetName, "");
+        } else {
+            String marketName = getMarketName(packetName);
+            // No market is mapped to this package suffix, so an empty market name is passed, the
+            // same as for an empty list.
+            if (TextUtils.isEmpty(marketName)) {
+               xs.launchAppDetail(packetName, "");
+            } else {
+                // Launches at most once. If no collected name matches the mapped market, nothing
+                // is launched.
+                Iterator<String> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    String next = iterator.next();
+                    // com.oneplus.market also counts as the OPPO market
+                    if (marketName.equals(next) ||
+                            (marketName.equals("com.oppo.market") && "com.oneplus.market".equals(next))) {
+
+                        xs.launchAppDetail(packetName, marketName);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Suffixes are tested in order and the first match wins. An unmatched package yields an empty
+     * string.
+     */
+    private static String getMarketName(String pkg) {
+        if (pkg.endsWith(".huawei")) {
+            return "com.huawei.appmarket";
+        } else if (pkg.endsWith(".mz")) {
+            return "com.meizu.mstore";
+        } else if (pkg.endsWith(".nearme.gamecenter")) {
+            return "com.oppo.market";
+        } else if (pkg.endsWith(".vivo")) {
+            return "com.bbk.appstore";
+        } else if (pkg.endsWith(".mi")) {
+            return "com.xiaomi.market";
+        } else if (pkg.endsWith(".m4399")) {
+            return "com.m4399.gamecenter";
+        } else if ("toutiao".equals("hykb")) {
+            return "com.xmcy.hykb";
+        } else {
+            return "";
+        }
+    }
+
+}

@@ -1,8 +1,13 @@
 package com.talvavia.adbase;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bytedance.bdtracker.wd;
+import com.bytedance.bdtracker.wv;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -113,6 +118,77 @@ public abstract class PlatformAD {
             }
         }
         return result;
+    }
+
+    /**
+     * The ads of this type, in the order injected; none when none were injected.
+     */
+    protected List<BaseAd> adsOf(ADType type) {
+        List<BaseAd> baseAds = adMap.get(type);
+        return baseAds == null ? Collections.<BaseAd>emptyList() : baseAds;
+    }
+
+    protected void onAdInit(ADType type, Activity activity) {
+        for (BaseAd baseAd : adsOf(type)) {
+            baseAd.onAdInit(activity);
+        }
+    }
+
+    protected void onAdDestroy(ADType type, Activity activity) {
+        for (BaseAd baseAd : adsOf(type)) {
+            baseAd.onAdDestroy(activity);
+        }
+    }
+
+    /**
+     * Loads each ad of this type that is not ready yet.
+     */
+    protected void loadAd(ADType type, Activity activity) {
+        for (BaseAd baseAd : adsOf(type)) {
+            if (!baseAd.isAdReady(activity)) {
+                baseAd.loadAd(activity);
+            }
+        }
+    }
+
+    protected boolean checkAdReady(ADType type, Activity activity) {
+        for (BaseAd baseAd : adsOf(type)) {
+            if (baseAd.isAdReady(activity)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows the first ready ad of this type. When none is ready the first ad is asked all the same,
+     * and it answers as it does when it has nothing loaded.
+     */
+    protected void showAd(ADType type, Activity activity, final wd listener) {
+        List<BaseAd> baseAds = adsOf(type);
+        if (baseAds.isEmpty()) {
+            listener.onFail(null, "have no register " + type + " ad");
+            return;
+        }
+        BaseAd needAd = baseAds.get(0);
+        for (BaseAd baseAd : baseAds) {
+            if (baseAd.isAdReady(activity)) {
+                needAd = baseAd;
+                break;
+            }
+        }
+        final String tag = needAd.getConfig().tag;
+        needAd.showAd(activity, false, null, new wv() {
+            @Override
+            public void onSuccess() {
+                listener.onSuccess(tag);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                listener.onFail(tag, msg);
+            }
+        });
     }
 
     /**

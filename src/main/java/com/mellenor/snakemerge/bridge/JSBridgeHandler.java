@@ -267,7 +267,7 @@ public class JSBridgeHandler {
 
     public static void doVibrate(boolean isShock) {
         try {
-            SMApplication context = SMApplication.getInstance();
+            SMApplication context = (SMApplication) SMApplication.getInstance();
             Vibrator service = (Vibrator) context.getSystemService(
                     Service.VIBRATOR_SERVICE);
             if (service != null) {

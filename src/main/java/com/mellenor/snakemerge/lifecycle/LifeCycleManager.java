@@ -13,7 +13,8 @@ import java.util.ArrayList;
 /**
  * Forwards each callback to every registered listener in registration order. Listeners must not
  * register or unregister during a dispatch, because the for-each loops would then throw
- * ConcurrentModificationException.
+ * ConcurrentModificationException; onDestroy walks a copy, so a listener may unregister itself
+ * there.
  */
 public class LifeCycleManager implements LifeCycleListener {
     private ArrayList<LifeCycleListener> listeners = new ArrayList<>();
@@ -65,7 +66,7 @@ public class LifeCycleManager implements LifeCycleListener {
     @Override
     public void onDestroy() {
         xj.i("LifeCycleManager","onDestroy");
-        for (LifeCycleListener listener : listeners) {
+        for (LifeCycleListener listener : new ArrayList<>(listeners)) {
             listener.onDestroy();
         }
     }

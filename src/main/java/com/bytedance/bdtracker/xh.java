@@ -58,20 +58,9 @@ public class xh {
     }
 
     private static void verify(String idCardNumber, a callback) {
-        Calendar birth = Calendar.getInstance();
-        try {
-            if (!ID_CARD_NUMBER.matcher(idCardNumber).matches()) {
-                throw new ParseException(idCardNumber, 0);
-            }
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            format.setLenient(false);
-            birth.setTime(format.parse(idCardNumber.substring(6, 14)));
-        } catch (ParseException e) {
-            callback.onFail("请输入正确的身份证号");
-            return;
-        }
+        Calendar birth = birthDate(idCardNumber);
         Calendar today = Calendar.getInstance();
-        if (birth.after(today)) {
+        if (birth == null || birth.after(today)) {
             callback.onFail("请输入正确的身份证号");
             return;
         }
@@ -81,5 +70,23 @@ public class xh {
             age--;
         }
         callback.onVerifySuccess(age, age >= ADULT_AGE ? 1 : 0);
+    }
+
+    /**
+     * The birth date of a well-formed number, else null.
+     */
+    private static Calendar birthDate(String idCardNumber) {
+        if (!ID_CARD_NUMBER.matcher(idCardNumber).matches()) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        format.setLenient(false);
+        Calendar birth = Calendar.getInstance();
+        try {
+            birth.setTime(format.parse(idCardNumber.substring(6, 14)));
+        } catch (ParseException e) {
+            return null;
+        }
+        return birth;
     }
 }

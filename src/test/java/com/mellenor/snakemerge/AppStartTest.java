@@ -24,8 +24,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.List;
-
 import com.mellenor.snakemerge.advertise.SplashActivity;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -35,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
 
 /**
  * Jobs 1 and 2: the application starts its SDKs, and the launcher shows the splash ad, then enters
@@ -47,8 +46,7 @@ public class AppStartTest {
     @Test
     public void launcherShowsTheSplashAdThenEntersTheGame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> sdkLogs = logs("TCAgent");
-        assertTrue(sdkLogs.get(0).startsWith("init"));
+        assertTrue(logs("TCAgent").get(0).startsWith("init"));
         assertEquals("init channel toutiao", logs("xa").get(0));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -83,7 +81,6 @@ public class AppStartTest {
 
     @Test
     public void clickAndSkipAreTrackedAndTheSkipEntersTheGame() {
-        Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = launchSplash();
         ViewGroup splashView = (ViewGroup) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         splashView.getChildAt(0).performClick();

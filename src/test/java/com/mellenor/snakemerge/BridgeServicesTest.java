@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -137,7 +138,7 @@ public class BridgeServicesTest {
         verify(27, 6, "110105" + almostAdult + "0021");
         verify(26, 7, "");
         verify(26, 8, "110105" + "19991340" + "0021");
-        assertEquals(java.util.Arrays.asList(
+        assertEquals(Arrays.asList(
                 addAction("{\"command_key\":1,\"pid\":5,\"code\":200,\"age\":" + (year - 1980) + ",\"is_adult\":1}"),
                 addAction("{\"command_key\":1,\"pid\":6,\"code\":200,\"age\":17,\"is_adult\":0}"),
                 addAction("{\"command_key\":1,\"pid\":7,\"code\":0,\"msg\":\"请输入正确的身份证号\"}"),

@@ -12,6 +12,12 @@ import java.util.List;
  * Sets up the app's ads and hands those that the server config switches on to their managers.
  */
 public class vx {
+    private static final ww LOG = new ww() {
+        @Override
+        public void log(String tag, String msg) {
+            xj.i(tag, msg);
+        }
+    };
 
     public static void initApp(wg config, wp imageLoader, final wr extra, final wc listener) {
         final wi adConfig = config.getWeAdConfig();
@@ -63,12 +69,7 @@ public class vx {
         for (BaseAd ad : ads) {
             if (adConfig.debug) {
                 ad.getConfig().isDebug = true;
-                ad.setLog(new ww() {
-                    @Override
-                    public void log(String tag, String msg) {
-                        xj.i(tag, msg);
-                    }
-                });
+                ad.setLog(LOG);
             }
             ad.initApp(adConfig.application, extra);
             ad.setPrepareListener(report(adType, ad.getConfig().tag, listener));

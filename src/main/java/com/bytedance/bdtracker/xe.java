@@ -48,6 +48,14 @@ public class xe {
         onEvent("event_4");
     }
 
+    public static void onEvent5() {
+        onEvent("event_5");
+    }
+
+    public static void onEvent6() {
+        onEvent("event_6");
+    }
+
     private static void onEvent(String eventId) {
         TCAgent.onEvent(SMApplication.getInstance(), eventId);
     }

@@ -122,8 +122,8 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
                     @Override
                     public void onAdSkip() {
                         log("TouTiaoSplash", " onAdSkip");
-                        // Removal is posted to the container's queue. Only a skip reports onClose;
-                        // onAdTimeOver just clears the container.
+                        // Removal is posted to the container's queue. A skip and a time over both
+                        // report onClose.
                         container.post(new Runnable() {
                             @Override
                             public void run() {
@@ -142,6 +142,7 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
                                 container.removeAllViews();
                             }
                         });
+                        onClose();
                     }
                 });
             }

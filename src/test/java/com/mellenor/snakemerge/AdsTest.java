@@ -17,6 +17,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,16 @@ public class AdsTest {
         send("{\"command_key\":3,\"scene_id\":\"s1\",\"pid\":7}");
         idle();
         assertEquals("视频广告播放失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", send("{\"command_key\":2,\"scene_id\":\"s1\"}"));
+    }
+
+    @Test
+    public void aGameOpenedAgainAfterTheLastWasDestroyedGetsItsAdsBack() {
+        Robolectric.buildActivity(AppActivity.class).setup().pause().stop().destroy();
+        launchSplash();
+        openGame();
+        assertEquals("0", send("{\"command_key\":2,\"scene_id\":\"s1\"}"));
+        idle();
         assertEquals("1", send("{\"command_key\":2,\"scene_id\":\"s1\"}"));
     }
 

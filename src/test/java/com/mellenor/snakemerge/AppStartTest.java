@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 1 and 2: the application starts its SDKs, and the launcher shows the splash ad, then enters
- * the game. Run alone with -Drobolectric.logging=stdout, it is the app's start under Robolectric.
+ * the game once, when the ad times over or is skipped. Run alone with -Drobolectric.logging=stdout,
+ * it is the app's start under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -62,17 +63,20 @@ public class AppStartTest {
         assertTrue(tracked("splash_ads_1"));
         assertTrue(tracked("splash_ads_2"));
 
-        idleFor(4900);
+        idleFor(2900);
         assertNull(nextStartedScreen());
         idleFor(100);
+        assertTrue(tracked("splash_ads_4"));
         assertEquals(AppActivity.class.getName(), nextStartedScreen());
         assertEquals(R.anim.fade_in, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());
         assertFalse(splash.isFinishing());
         idleFor(1500);
         assertTrue(splash.isFinishing());
+        idleFor(500);
+        assertNull(nextStartedScreen());
 
         openGame();
-        assertEquals("{\"check\":true,\"show\":true}", send(SPLASH_RECORD));
+        assertEquals("{\"check\":true,\"show\":true,\"skip\":true}", send(SPLASH_RECORD));
         assertEquals("", send(SPLASH_RECORD));
 
         app.onTerminate();
@@ -91,6 +95,8 @@ public class AppStartTest {
         assertTrue(tracked("splash_ads_4"));
         idle();
         assertEquals(AppActivity.class.getName(), nextStartedScreen());
+        idleFor(5000);
+        assertNull(nextStartedScreen());
 
         openGame();
         assertEquals("{\"check\":true,\"show\":true,\"click\":true,\"skip\":true}", send(SPLASH_RECORD));

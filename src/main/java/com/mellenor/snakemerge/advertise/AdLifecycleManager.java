@@ -24,18 +24,18 @@ public class AdLifecycleManager extends xg {
     }
 
     /**
-     * Ads are initialised at most once per process. The flag is never reset, not even by
-     * onDestroy.
+     * The ad registry is set up at most once per process. The interstitial and video ads are
+     * initialised on every call, so a new activity gets back the ads that onDestroy destroyed.
      */
     public void initAD(Activity activity) {
         if(!adInitialized){
             // Order: the ad registry is set up through AdShowListener before the interstitial and
             // video inits.
             AdShowListener.getInstance().initAd(SMApplication.getInstance());
-            ADHelper.initInterstitial(activity);
-            ADHelper.initVideo(activity);
             adInitialized = true;
         }
+        ADHelper.initInterstitial(activity);
+        ADHelper.initVideo(activity);
     }
 
     @Override

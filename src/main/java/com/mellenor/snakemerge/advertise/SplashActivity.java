@@ -31,6 +31,8 @@ public class SplashActivity extends FragmentActivity {
 
     private DataBuilder dataBuilder;
 
+    private boolean entered;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,10 +130,14 @@ public class SplashActivity extends FragmentActivity {
     }
 
     /**
-     * Reached from several paths (close, load failure, the 5 s timer, non-root launch). The splash
-     * data is saved only on the first call.
+     * Reached from several paths (close, load failure, the 5 s timer, non-root launch). Only the
+     * first call saves the splash data and starts AppActivity.
      */
     private void enterApp() {
+        if (entered) {
+            return;
+        }
+        entered = true;
         flushSplashData();
         xl.post(new Runnable() {
             @Override

@@ -293,6 +293,12 @@ public class JSBridgeHandler {
             case 4:
                 xe.onEvent4();
                 break;
+            case 5:
+                xe.onEvent5();
+                break;
+            case 6:
+                xe.onEvent6();
+                break;
             default:
                 break;
         }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.bytedance.bdtracker.xa;
-import com.bytedance.bdtracker.xd;
-import com.bytedance.bdtracker.xe;
-import com.bytedance.bdtracker.xf;
+import com.bytedance.bdtracker.AdSdk;
+import com.bytedance.bdtracker.Channel;
+import com.bytedance.bdtracker.TalkingDataSdk;
+import com.bytedance.bdtracker.UMengSdk;
 
 /**
  * Static handle to this Application, set at the start of onCreate.
@@ -23,10 +23,10 @@ public class SMApplication extends MultiDexApplication {
         // Set before the SDK calls below so code reached through getInstance() during their setup
         // gets this instance instead of null.
         application = this;
-        xf.getInstance().initSDK(this);
-        xe.getInstance().initSDK(this);
-        new xd().initSDK(this);
-        xa.getChannelImpl().initSDK(this);
+        UMengSdk.getInstance().initSDK(this);
+        TalkingDataSdk.getInstance().initSDK(this);
+        new AdSdk().initSDK(this);
+        Channel.getChannelImpl().initSDK(this);
         closeAPICompatibilityWarningDialog();
     }
 
@@ -41,7 +41,7 @@ public class SMApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        xa.getChannelImpl().onTerminate(this);
+        Channel.getChannelImpl().onTerminate(this);
     }
 
     /**

@@ -8,12 +8,12 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bytedance.bdtracker.wq;
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.wu;
-import com.bytedance.bdtracker.wv;
-import com.bytedance.bdtracker.ww;
-import com.bytedance.bdtracker.wx;
+import com.bytedance.bdtracker.Ad;
+import com.bytedance.bdtracker.AdConfig;
+import com.bytedance.bdtracker.AdLogger;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.DisplayListener;
+import com.bytedance.bdtracker.PrepareListener;
 import com.talvavia.framework.LifeCycle;
 
 /**
@@ -22,7 +22,7 @@ import com.talvavia.framework.LifeCycle;
  * <p>
  * 若子类不希望继承父类的方法，可以自行重载
  */
-public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
+public abstract class BaseAd<T extends AdConfig> implements Ad, LifeCycle {
     /**
      * 广告的配置属性
      */
@@ -41,7 +41,7 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
     /**
      * 显示的监听事件
      */
-    protected wv displayListener;
+    protected DisplayListener displayListener;
 
     /**
      * 显示的参数
@@ -51,12 +51,12 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
     /**
      * 预加载的监听
      */
-    protected wx prepareListener;
+    protected PrepareListener prepareListener;
 
     /**
      * 日志
      */
-    private ww logger;
+    private AdLogger logger;
 
     /**
      * Lifecycle callbacks are empty by default, so subclasses override only the ones they need.
@@ -119,7 +119,7 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
     }
 
     @Override
-    public void setLog(ww log) {
+    public void setLog(AdLogger log) {
         this.logger = log;
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
     }
 
     @Override
-    public void setPrepareListener(wx prepareListener) {
+    public void setPrepareListener(PrepareListener prepareListener) {
         this.prepareListener = prepareListener;
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
         return true;
     }
 
-    public void initApp(Application application, wr extra) {
+    public void initApp(Application application, AdStatusListener extra) {
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class BaseAd<T extends wq> implements wu, LifeCycle {
      * are set before their own show logic runs.
      */
     @Override
-    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, wv listener) {
+    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, DisplayListener listener) {
         displayListener = listener;
         pendingShow = showWhenLoad;
         showParam = param;

@@ -3,8 +3,8 @@ package com.talvavia.adbase;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.bytedance.bdtracker.wd;
-import com.bytedance.bdtracker.wv;
+import com.bytedance.bdtracker.DisplayListener;
+import com.bytedance.bdtracker.PlatformDisplayListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +164,7 @@ public abstract class PlatformAD {
      * Shows the first ready ad of this type. When none is ready the first ad is asked all the same,
      * and it answers as it does when it has nothing loaded.
      */
-    protected void showAd(ADType type, Activity activity, final wd listener) {
+    protected void showAd(ADType type, Activity activity, final PlatformDisplayListener listener) {
         List<BaseAd> baseAds = adsOf(type);
         if (baseAds.isEmpty()) {
             listener.onFail(null, "have no register " + type + " ad");
@@ -178,7 +178,7 @@ public abstract class PlatformAD {
             }
         }
         final String tag = needAd.getConfig().tag;
-        needAd.showAd(activity, false, null, new wv() {
+        needAd.showAd(activity, false, null, new DisplayListener() {
             @Override
             public void onSuccess() {
                 listener.onSuccess(tag);

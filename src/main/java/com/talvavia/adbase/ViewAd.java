@@ -6,20 +6,20 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.bdtracker.wq;
-import com.bytedance.bdtracker.wy;
+import com.bytedance.bdtracker.AdConfig;
+import com.bytedance.bdtracker.SplashActionListener;
 
 /**
  * 带有视图的广告基类，比如开屏广告
  * 将一些详细的界面事件暴露出来
  */
 
-public abstract class ViewAd<T extends wq> extends BaseAd {
+public abstract class ViewAd<T extends AdConfig> extends BaseAd {
 
     /**
      * 开屏等广告的界面事件监听
      */
-    protected wy actionListener;
+    protected SplashActionListener actionListener;
 
     /**
      * ViewAd extends the raw BaseAd, so getConfig() returns the bound type and subclasses cast it
@@ -48,11 +48,11 @@ public abstract class ViewAd<T extends wq> extends BaseAd {
 
     }
 
-    public void setSplashActionListener(wy splashActionListener) {
+    public void setSplashActionListener(SplashActionListener splashActionListener) {
         this.actionListener = splashActionListener;
     }
 
-    public wy getListener() {
+    public SplashActionListener getListener() {
         return actionListener;
     }
 

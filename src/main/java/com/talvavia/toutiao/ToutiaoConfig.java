@@ -1,8 +1,8 @@
 package com.talvavia.toutiao;
 
-import com.bytedance.bdtracker.wq;
+import com.bytedance.bdtracker.AdConfig;
 
-public class ToutiaoConfig extends wq {
+public class ToutiaoConfig extends AdConfig {
     /**
      * width and height size the splash slot image; userName is the reward slot's user id.
      */

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bytedance.bdtracker.wo;
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.wv;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.DisplayListener;
+import com.bytedance.bdtracker.ScreenUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -104,8 +104,8 @@ public class ToutiaoInterstitialAd extends BaseAd<ToutiaoConfig> {
         // Kept for the reload after close. initApp must have run first so adManager is set. The
         // screen size is used as the accepted image size.
         this.activity = activity;
-        int width = wo.getScreenWidth(activity);
-        int height = wo.getScreenHeight(activity);
+        int width = ScreenUtil.getScreenWidth(activity);
+        int height = ScreenUtil.getScreenHeight(activity);
         adNative = adManager.createAdNative(activity.getApplicationContext());
         adSlot = new AdSlot.Builder()
                 .setCodeId(getConfig().adPos)
@@ -122,7 +122,7 @@ public class ToutiaoInterstitialAd extends BaseAd<ToutiaoConfig> {
     }
 
     @Override
-    public void initApp(Application application, wr extra) {
+    public void initApp(Application application, AdStatusListener extra) {
         super.initApp(application, extra);
         adManager = ToutiaoInitializer.doInit(application, getConfig().adKey, getConfig().appName, getConfig().isDebug);
     }
@@ -153,7 +153,7 @@ public class ToutiaoInterstitialAd extends BaseAd<ToutiaoConfig> {
     }
 
     @Override
-    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, wv listener) {
+    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, DisplayListener listener) {
         super.showAd(activity, showWhenLoad, param, listener);
         log("TouTiaoFulInterstitial", "showAd: ");
         if (isAdReady(activity)) {

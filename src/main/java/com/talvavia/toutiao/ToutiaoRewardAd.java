@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.Toast;
 
-import com.bytedance.bdtracker.vw;
-import com.bytedance.bdtracker.wo;
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.wv;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.DisplayListener;
+import com.bytedance.bdtracker.FailTimesManager;
+import com.bytedance.bdtracker.ScreenUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -36,7 +36,7 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
     }
 
     @Override
-    public void initApp(Application application, wr extra) {
+    public void initApp(Application application, AdStatusListener extra) {
         super.initApp(application, extra);
         adManager = ToutiaoInitializer.doInit(application, getConfig().adKey, getConfig().appName, getConfig().isDebug);
     }
@@ -45,8 +45,8 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
     public void onAdInit(Activity activity) {
         // initApp must have run first so adManager is set. The slot asks for one ad at screen
         // size.
-        int width = wo.getScreenWidth(activity);
-        int height = wo.getScreenHeight(activity);
+        int width = ScreenUtil.getScreenWidth(activity);
+        int height = ScreenUtil.getScreenHeight(activity);
         adSlot = new AdSlot.Builder()
                 .setCodeId(getConfig().adPos)
                 .setUserID(getConfig().userName)//用户id
@@ -67,8 +67,8 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
     public void loadAd(final Activity activity) {
         // When hasReachFailTimesThreshold holds for this config, no request is made and only
         // reportStopLoad is called.
-        if (vw.getInstance().hasReachFailTimesThreshold(getConfig())) {
-            vw.getInstance().reportStopLoad(activity, getConfig());
+        if (FailTimesManager.getInstance().hasReachFailTimesThreshold(getConfig())) {
+            FailTimesManager.getInstance().reportStopLoad(activity, getConfig());
         } else {
             // Without adNative this call only runs onAdInit, and no request is sent until loadAd
             // is called again.
@@ -78,7 +78,7 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
                 adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        vw.getInstance().addAndReportFailTimes(activity, getConfig(), i, s);
+                        FailTimesManager.getInstance().addAndReportFailTimes(activity, getConfig(), i, s);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
                         log("toutiao_tag", "onRewardVideoAdLoad");
                         // Errors go to addAndReportFailTimes, and a successful load calls
                         // resetFailTimes for the same config.
-                        vw.getInstance().resetFailTimes(getConfig());
+                        FailTimesManager.getInstance().resetFailTimes(getConfig());
                         rewardVideoAd = ttRewardVideoAd;
                     }
                 });
@@ -117,7 +117,7 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
     }
 
     @Override
-    public void showAd(final Activity activity, boolean showWhenLoad, Object param, wv listener) {
+    public void showAd(final Activity activity, boolean showWhenLoad, Object param, DisplayListener listener) {
         super.showAd(activity, showWhenLoad, param, listener);
         if (rewardVideoAd != null) {
             log("toutiao_tag", "show ad");

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.wv;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.DisplayListener;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -30,7 +30,7 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
     }
 
     @Override
-    public void initApp(Application application, wr extra) {
+    public void initApp(Application application, AdStatusListener extra) {
         super.initApp(application, extra);
         // getConfig() returns the bound type because ViewAd extends the raw BaseAd, so the cast is
         // needed to reach the Toutiao fields. initApp must precede onAdInit so adManager is set.
@@ -151,7 +151,7 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
 
 
     @Override
-    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, wv listener) {
+    public void showAd(Activity activity, boolean showWhenLoad, @Nullable Object param, DisplayListener listener) {
         super.showAd(activity, showWhenLoad, param, listener);
         //开屏广告在onAdInit中加载后直接展示到传入的容器
     }

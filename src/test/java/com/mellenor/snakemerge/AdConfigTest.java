@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.bytedance.bdtracker.vw;
-import com.bytedance.bdtracker.vx;
-import com.bytedance.bdtracker.vz;
-import com.bytedance.bdtracker.wc;
-import com.bytedance.bdtracker.we;
-import com.bytedance.bdtracker.wg;
-import com.bytedance.bdtracker.wi;
-import com.bytedance.bdtracker.wj;
-import com.bytedance.bdtracker.wk;
-import com.bytedance.bdtracker.wr;
+import com.bytedance.bdtracker.AdConfigProvider;
+import com.bytedance.bdtracker.AdInitializer;
+import com.bytedance.bdtracker.AdReportListener;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.AdWeight;
+import com.bytedance.bdtracker.FailTimesManager;
+import com.bytedance.bdtracker.InterstitialManager;
+import com.bytedance.bdtracker.ServerAdConfig;
+import com.bytedance.bdtracker.ServerConfigCallback;
+import com.bytedance.bdtracker.WeAdConfig;
 import com.talvavia.adbase.BaseAd;
 import com.talvavia.adbase.PlatformAD;
 import com.talvavia.toutiao.ToutiaoConfig;
@@ -45,20 +45,20 @@ public class AdConfigTest {
         BaseAd heavy = interstitial("heavy");
         BaseAd off = interstitial("off");
         List<String> reports = new ArrayList<>();
-        wj config = new wj();
-        config.interstitialConfig.addAll(Arrays.asList(new wk("light", 10), new wk("heavy", 50), new wk("off", 0)));
+        ServerAdConfig config = new ServerAdConfig();
+        config.interstitialConfig.addAll(Arrays.asList(new AdWeight("light", 10), new AdWeight("heavy", 50), new AdWeight("off", 0)));
 
-        vx.initApp(ads(config, light, heavy, off), null, new wr(), recorder(reports));
+        AdInitializer.initApp(ads(config, light, heavy, off), null, new AdStatusListener(), recorder(reports));
         try {
-            vz.getInstance().useAdType(PlatformAD.ADType.INTERSTITIAL);
+            InterstitialManager.getInstance().useAdType(PlatformAD.ADType.INTERSTITIAL);
             throw new AssertionError("ads handed on while ad_switch is off");
         } catch (Exception expected) {
             // nothing injected
         }
 
         config.ad_switch = true;
-        vx.initApp(ads(config, light, heavy, off), null, new wr(), recorder(reports));
-        assertEquals(Arrays.asList(heavy, light), vz.getInstance().useAdType(PlatformAD.ADType.INTERSTITIAL));
+        AdInitializer.initApp(ads(config, light, heavy, off), null, new AdStatusListener(), recorder(reports));
+        assertEquals(Arrays.asList(heavy, light), InterstitialManager.getInstance().useAdType(PlatformAD.ADType.INTERSTITIAL));
 
         heavy.onRequest();
         off.onClose();
@@ -70,46 +70,46 @@ public class AdConfigTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToutiaoConfig config = new ToutiaoConfig("app", "slot", "toutiao", 1);
         ToutiaoRewardAd ad = new ToutiaoRewardAd(config);
-        ad.initApp(RuntimeEnvironment.getApplication(), new wr());
+        ad.initApp(RuntimeEnvironment.getApplication(), new AdStatusListener());
         ad.onAdInit(activity);
 
         for (int i = 0; i < 2; i++) {
-            vw.getInstance().addAndReportFailTimes(activity, config, 1, "no fill");
+            FailTimesManager.getInstance().addAndReportFailTimes(activity, config, 1, "no fill");
         }
         int requests = logs("TTAdNative").size();
         ad.loadAd(activity);
         assertEquals(requests + 1, logs("TTAdNative").size());
 
-        vw.getInstance().addAndReportFailTimes(activity, config, 1, "no fill");
+        FailTimesManager.getInstance().addAndReportFailTimes(activity, config, 1, "no fill");
         ad.loadAd(activity);
         assertEquals(requests + 1, logs("TTAdNative").size());
 
-        vw.getInstance().resetFailTimes(config);
+        FailTimesManager.getInstance().resetFailTimes(config);
         ad.loadAd(activity);
         assertEquals(requests + 2, logs("TTAdNative").size());
-        assertTrue(logs("vw").contains("toutiao stops loading after 3 failures"));
+        assertTrue(logs("FailTimesManager").contains("toutiao stops loading after 3 failures"));
     }
 
     private static BaseAd interstitial(String name) {
         return new ToutiaoInterstitialAd(new ToutiaoConfig("app", "slot_" + name, name, 2));
     }
 
-    private static wg ads(final wj serverConfig, final BaseAd... interstitials) {
-        return new wg() {
+    private static AdConfigProvider ads(final ServerAdConfig serverConfig, final BaseAd... interstitials) {
+        return new AdConfigProvider() {
             @Override
-            public wi getWeAdConfig() {
-                return wi.newBuilder(RuntimeEnvironment.getApplication()).addTableAds(Arrays.asList(interstitials));
+            public WeAdConfig getWeAdConfig() {
+                return WeAdConfig.newBuilder(RuntimeEnvironment.getApplication()).addTableAds(Arrays.asList(interstitials));
             }
 
             @Override
-            public void getServerConfig(we callback) {
+            public void getServerConfig(ServerConfigCallback callback) {
                 callback.callback(serverConfig);
             }
         };
     }
 
-    private static wc recorder(final List<String> reports) {
-        return new wc() {
+    private static AdReportListener recorder(final List<String> reports) {
+        return new AdReportListener() {
             @Override
             public void onRequest(PlatformAD.ADType adType, String tag) {
                 reports.add("request " + adType + " " + tag);

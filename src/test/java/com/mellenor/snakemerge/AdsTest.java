@@ -11,7 +11,7 @@ import static com.mellenor.snakemerge.GameTestSupport.tracked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.bdtracker.wb;
+import com.bytedance.bdtracker.VideoManager;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
@@ -40,8 +40,8 @@ public class AdsTest {
 
     @Test
     public void rewardVideoIsReadyOnceLoadedAndTellsTheGameOfItsStartAndReward() throws Exception {
-        wb.getInstance().onAdDestroy(game);
-        wb.getInstance().onAdInit(game);
+        VideoManager.getInstance().onAdDestroy(game);
+        VideoManager.getInstance().onAdInit(game);
         assertEquals("0", send("{\"command_key\":2,\"scene_id\":\"s1\"}"));
         idle();
         assertEquals("1", send("{\"command_key\":2,\"scene_id\":\"s1\"}"));
@@ -67,7 +67,7 @@ public class AdsTest {
 
     @Test
     public void rewardVideoWithNothingLoadedToastsAndLoads() {
-        wb.getInstance().onAdDestroy(game);
+        VideoManager.getInstance().onAdDestroy(game);
         send("{\"command_key\":3,\"scene_id\":\"s1\",\"pid\":7}");
         idle();
         assertEquals("视频广告播放失败", ShadowToast.getTextOfLatestToast());

@@ -48,7 +48,7 @@ public class AppStartTest {
     public void launcherShowsTheSplashAdThenEntersTheGame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(logs("TCAgent").get(0).startsWith("init"));
-        assertEquals("init channel toutiao", logs("xa").get(0));
+        assertEquals("init channel toutiao", logs("Channel").get(0));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -80,7 +80,7 @@ public class AppStartTest {
         assertEquals("", send(SPLASH_RECORD));
 
         app.onTerminate();
-        assertEquals("terminate channel toutiao", logs("xa").get(1));
+        assertEquals("terminate channel toutiao", logs("Channel").get(1));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class BridgeServicesTest {
     @Test
     public void playerInfoReachesTheChannel() {
         send("{\"command_key\":18,\"uid\":\"u42\",\"level\":3}");
-        assertTrue(logs("xa").contains("report role info uid = u42"));
+        assertTrue(logs("Channel").contains("report role info uid = u42"));
     }
 
     @Test

@@ -86,7 +86,7 @@ final class GameTestSupport {
     }
 
     static boolean tracked(String event) {
-        return logs("xf").contains("track " + event);
+        return logs("UMengSdk").contains("track " + event);
     }
 
     /** The scripts run in the game so far, once its thread has run what was queued. */

@@ -3,15 +3,15 @@ package com.mellenor.snakemerge.advertise;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.bytedance.bdtracker.vz;
-import com.bytedance.bdtracker.wb;
-import com.bytedance.bdtracker.wc;
-import com.bytedance.bdtracker.wd;
-import com.bytedance.bdtracker.wy;
-import com.bytedance.bdtracker.xj;
+import com.bytedance.bdtracker.AdReportListener;
+import com.bytedance.bdtracker.InterstitialManager;
+import com.bytedance.bdtracker.LogUtil;
+import com.bytedance.bdtracker.PlatformDisplayListener;
+import com.bytedance.bdtracker.SplashActionListener;
+import com.bytedance.bdtracker.VideoManager;
 
 /**
- * All video methods go through wb and all interstitial methods through vz. Splash goes through
+ * All video methods go through VideoManager and all interstitial methods through InterstitialManager. Splash goes through
  * ToutiaoAdSetup.
  */
 public class ADHelper {
@@ -20,34 +20,34 @@ public class ADHelper {
      * registerActivityLifeCycle here is paired with unregisterActivityLifeCycle in destroyVideo.
      */
     static void initVideo(Activity activity){
-        xj.i("ADHelper", "init video");
-        wb.getInstance().registerActivityLifeCycle();
-        wb.getInstance().onAdInit(activity);
+        LogUtil.i("ADHelper", "init video");
+        VideoManager.getInstance().registerActivityLifeCycle();
+        VideoManager.getInstance().onAdInit(activity);
     }
 
     static void destroyVideo(Activity activity){
-        xj.i("ADHelper", "destroy video");
-        wb.getInstance().unregisterActivityLifeCycle();
-        wb.getInstance().onAdDestroy(activity);
+        LogUtil.i("ADHelper", "destroy video");
+        VideoManager.getInstance().unregisterActivityLifeCycle();
+        VideoManager.getInstance().onAdDestroy(activity);
     }
 
     static void initInterstitial(Activity activity){
-        xj.i("ADHelper", "init Interstitial");
-        vz.getInstance().onAdInit(activity);
+        LogUtil.i("ADHelper", "init Interstitial");
+        InterstitialManager.getInstance().onAdInit(activity);
     }
 
     static void destroyInterstitial(Activity activity) {
-        xj.i("ADHelper", "destroy Interstitial");
-        vz.getInstance().onAdDestroy(activity);
+        LogUtil.i("ADHelper", "destroy Interstitial");
+        InterstitialManager.getInstance().onAdDestroy(activity);
     }
 
     /**
      * Calls loadAd on every check, so checking readiness also requests a load.
      */
     public static boolean checkVideo(Activity activity){
-        xj.i("ADHelper", "check video");
-        wb.getInstance().loadAd(activity);
-        return wb.getInstance().checkAdReady(activity);
+        LogUtil.i("ADHelper", "check video");
+        VideoManager.getInstance().loadAd(activity);
+        return VideoManager.getInstance().checkAdReady(activity);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ADHelper {
      * Only one is held at a time, so a second showVideo replaces the first's start callback.
      */
     public static void showVideo(final Activity activity, final AdStartCallback callback){
-        xj.i("ADHelper", "show video");
+        LogUtil.i("ADHelper", "show video");
         AdShowListener.getInstance().registerStartVideo(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +64,7 @@ public class ADHelper {
                 }
             }
         });
-        wb.getInstance().showAd(activity, new wd() {
+        VideoManager.getInstance().showAd(activity, new PlatformDisplayListener() {
             @Override
             public void onSuccess(String s) {
                 // Cleared on both success and failure so a later show cannot fire this call's
@@ -88,9 +88,9 @@ public class ADHelper {
     }
 
     public static boolean checkInterstitial(Activity activity){
-        xj.i("ADHelper", "check Interstitial");
-        vz.getInstance().loadAd(activity);
-        return vz.getInstance().checkAdReady(activity);
+        LogUtil.i("ADHelper", "check Interstitial");
+        InterstitialManager.getInstance().loadAd(activity);
+        return InterstitialManager.getInstance().checkAdReady(activity);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ADHelper {
      * of AdShowListener.
      */
     public static void showInterstitial(final Activity activity, final AdStartCallback callback){
-        xj.i("ADHelper", "show Interstitial");
+        LogUtil.i("ADHelper", "show Interstitial");
         AdShowListener.getInstance().registerStartTable(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +107,7 @@ public class ADHelper {
                 }
             }
         });
-        vz.getInstance().showInterstitial(activity, new wd() {
+        InterstitialManager.getInstance().showInterstitial(activity, new PlatformDisplayListener() {
             @Override
             public void onSuccess(String s) {
                 AdShowListener.getInstance().unregisterStartTable();
@@ -126,8 +126,8 @@ public class ADHelper {
         });
     }
 
-    public static void showSplash(Activity activity, ViewGroup viewGroup, wc listener, wy callback) {
-        xj.i("ADHelper", "show splash");
+    public static void showSplash(Activity activity, ViewGroup viewGroup, AdReportListener listener, SplashActionListener callback) {
+        LogUtil.i("ADHelper", "show splash");
         ToutiaoAdSetup.showSplash(activity, viewGroup, listener, callback);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.bytedance.bdtracker.xg;
+import com.bytedance.bdtracker.BaseSdk;
 import com.talvavia.framework.LifeCycleDispatcher;
 import com.mellenor.snakemerge.SMApplication;
 import com.mellenor.snakemerge.lifecycle.LifeCycleManager;
@@ -14,7 +14,7 @@ import com.mellenor.snakemerge.lifecycle.LifeCycleManager;
  * Process-wide singleton that forwards lifecycle events of the tracked activity to
  * LifeCycleDispatcher and sets up and tears down ads.
  */
-public class AdLifecycleManager extends xg {
+public class AdLifecycleManager extends BaseSdk {
 
     private boolean adInitialized = false;
 

@@ -3,16 +3,16 @@ package com.mellenor.snakemerge.advertise;
 import android.app.Application;
 import android.widget.ImageView;
 
-import com.bytedance.bdtracker.vx;
-import com.bytedance.bdtracker.wa;
-import com.bytedance.bdtracker.wc;
-import com.bytedance.bdtracker.we;
-import com.bytedance.bdtracker.wg;
-import com.bytedance.bdtracker.wi;
-import com.bytedance.bdtracker.wj;
-import com.bytedance.bdtracker.wp;
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.xk;
+import com.bytedance.bdtracker.AdConfigProvider;
+import com.bytedance.bdtracker.AdInitializer;
+import com.bytedance.bdtracker.AdReportListener;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.ImageLoader;
+import com.bytedance.bdtracker.ImageUtil;
+import com.bytedance.bdtracker.ServerAdConfig;
+import com.bytedance.bdtracker.ServerConfigCallback;
+import com.bytedance.bdtracker.SplashManager;
+import com.bytedance.bdtracker.WeAdConfig;
 import com.talvavia.adbase.BaseAd;
 import com.mellenor.snakemerge.SMApplication;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static lists of ad instances. initAds hands them to wi whenever vx asks for the ad config.
+ * Static lists of ad instances. initAds hands them to WeAdConfig whenever AdInitializer asks for the ad config.
  */
 public class AdRegistry {
-    private static wr adStatusListener = new wr();
+    private static AdStatusListener adStatusListener = new AdStatusListener();
     private static ArrayList<BaseAd> videoAds;
     private static ArrayList<BaseAd> interstitialAds;
 
@@ -66,28 +66,28 @@ public class AdRegistry {
      * injectAd runs first, so the lists are already filled by ToutiaoAdSetup when the config below
      * reads them.
      */
-    static void initAds(final Application application, wc listener) {
-        final wj adConfig = ToutiaoAdSetup.injectAd();
+    static void initAds(final Application application, AdReportListener listener) {
+        final ServerAdConfig adConfig = ToutiaoAdSetup.injectAd();
 
-        wa.getInstance().initApp(application, adStatusListener);
-        vx.initApp(new wg() {
+        SplashManager.getInstance().initApp(application, adStatusListener);
+        AdInitializer.initApp(new AdConfigProvider() {
             @Override
-            public wi getWeAdConfig() {
-                return wi.newBuilder(application)
+            public WeAdConfig getWeAdConfig() {
+                return WeAdConfig.newBuilder(application)
                         .addTableAds(interstitialAds)
                         .addVideoAds(videoAds)
                         .setDebug(true);
             }
 
             @Override
-            public void getServerConfig(we serverConfigCallback) {
+            public void getServerConfig(ServerConfigCallback serverConfigCallback) {
                 // Returns the locally built config from injectAd as it is. A null callback is
                 // skipped.
                 if(serverConfigCallback != null){
                     serverConfigCallback.callback(adConfig);
                 }
             }
-        }, new wp() {
+        }, new ImageLoader() {
             @Override
             public void preLoad(String... urls) {
                 if(urls != null) {
@@ -95,7 +95,7 @@ public class AdRegistry {
                     // printed and not passed on.
                     try {
                         for (String url : urls) {
-                            xk.preload(SMApplication.getInstance(), url);
+                            ImageUtil.preload(SMApplication.getInstance(), url);
                         }
                     }catch (Throwable t){t.printStackTrace();}
                 }
@@ -103,7 +103,7 @@ public class AdRegistry {
 
             @Override
             public void load(ImageView targetImageView, String url) {
-                xk.loadNormalImage(url, targetImageView);
+                ImageUtil.loadNormalImage(url, targetImageView);
             }
         }, adStatusListener, listener);
     }

@@ -2,14 +2,14 @@ package com.mellenor.snakemerge.advertise;
 
 import android.app.Application;
 
-import com.bytedance.bdtracker.wc;
+import com.bytedance.bdtracker.AdReportListener;
 import com.talvavia.adbase.PlatformAD;
 
 /**
  * Single listener for video and interstitial show events. It holds at most one pending start
  * callback per ad type.
  */
-public class AdShowListener implements wc {
+public class AdShowListener implements AdReportListener {
 
     private Runnable startVideoCallback;
     private Runnable startInterstitialCallback;

@@ -7,14 +7,14 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
-import com.bytedance.bdtracker.wa;
-import com.bytedance.bdtracker.wc;
-import com.bytedance.bdtracker.wr;
-import com.bytedance.bdtracker.wt;
-import com.bytedance.bdtracker.wy;
-import com.bytedance.bdtracker.xj;
-import com.bytedance.bdtracker.xl;
-import com.bytedance.bdtracker.xo;
+import com.bytedance.bdtracker.AdReportListener;
+import com.bytedance.bdtracker.AdSplashView;
+import com.bytedance.bdtracker.AdStatusListener;
+import com.bytedance.bdtracker.LogUtil;
+import com.bytedance.bdtracker.MainThread;
+import com.bytedance.bdtracker.PermissionUtil;
+import com.bytedance.bdtracker.SplashActionListener;
+import com.bytedance.bdtracker.SplashManager;
 import com.talvavia.adbase.PlatformAD;
 import com.mellenor.snakemerge.R;
 import com.mellenor.snakemerge.bridge.DataBuilder;
@@ -44,31 +44,31 @@ public class SplashActivity extends FragmentActivity {
             FrameLayout frameLayout = new FrameLayout(this);
             setContentView(frameLayout);
 
-            // Registers the splash ad with wa before ADHelper.showSplash asks wa for the "toutiao"
+            // Registers the splash ad with SplashManager before ADHelper.showSplash asks SplashManager for the "toutiao"
             // splash.
             ToutiaoAdSetup.injectSplash();
             // Permissions are requested in sequence, each from the previous one's callback. The ad
             // setup below does not wait for any of them.
-            xo.requestPermission(this, Manifest.permission.READ_PHONE_STATE, new Runnable() {
+            PermissionUtil.requestPermission(this, Manifest.permission.READ_PHONE_STATE, new Runnable() {
                 @Override
                 public void run() {
-                    xo.requestPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new Runnable() {
+                    PermissionUtil.requestPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new Runnable() {
                         @Override
                         public void run() {
-                            xo.requestPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, null);
+                            PermissionUtil.requestPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, null);
                         }
                     });
                 }
             });
             AdLifecycleManager.getInstance().initAD(this);
-            wa.getInstance().initApp(getApplication(), new wr());
+            SplashManager.getInstance().initApp(getApplication(), new AdStatusListener());
             // Collects which splash events fired. flushSplashData sets it to null, so the null
             // checks below drop any event that comes after the app was entered.
             dataBuilder = DataBuilder.builder();
-            ADHelper.showSplash(this, frameLayout, new wc() {
+            ADHelper.showSplash(this, frameLayout, new AdReportListener() {
                 @Override
                 public void onRequest(PlatformAD.ADType adType, String s) {
-                    xj.i("SplashTag", "请求 ");
+                    LogUtil.i("SplashTag", "请求 ");
                     JSBridgeHandler.trackSplash(1);
                     if (dataBuilder != null) {
                         dataBuilder.add("check", true);
@@ -77,14 +77,14 @@ public class SplashActivity extends FragmentActivity {
 
                 @Override
                 public void onShow(PlatformAD.ADType adType, String s) {
-                    xj.i("SplashTag", "展示 ");
+                    LogUtil.i("SplashTag", "展示 ");
                     JSBridgeHandler.trackSplash(2);
                     if (dataBuilder != null) {
                         dataBuilder.add("show", true);
                     }
                     // Fallback that enters the app 5000 ms after the ad shows, even if no close
                     // event ever arrives.
-                    xl.postDelay(new Runnable() {
+                    MainThread.postDelay(new Runnable() {
                         @Override
                         public void run() {
                             enterApp();
@@ -94,7 +94,7 @@ public class SplashActivity extends FragmentActivity {
 
                 @Override
                 public void onClick(PlatformAD.ADType adType, String s) {
-                    xj.i("SplashTag", "点击 ");
+                    LogUtil.i("SplashTag", "点击 ");
                     JSBridgeHandler.trackSplash(3);
                     if (dataBuilder != null) {
                         dataBuilder.add("click", true);
@@ -103,16 +103,16 @@ public class SplashActivity extends FragmentActivity {
 
                 @Override
                 public void onClose(PlatformAD.ADType adType, String s) {
-                    xj.i("SplashTag", "关闭 ");
+                    LogUtil.i("SplashTag", "关闭 ");
                     JSBridgeHandler.trackSplash(4);
                     if (dataBuilder != null) {
                         dataBuilder.add("skip", true);
                     }
                     enterApp();
                 }
-            }, new wy() {
+            }, new SplashActionListener() {
                 @Override
-                public void refreshSplashUI(wt adSplashView) {
+                public void refreshSplashUI(AdSplashView adSplashView) {
 
                 }
 
@@ -139,7 +139,7 @@ public class SplashActivity extends FragmentActivity {
         }
         entered = true;
         flushSplashData();
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, AppActivity.class);
@@ -147,7 +147,7 @@ public class SplashActivity extends FragmentActivity {
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 // Finishing 1500 ms later keeps this activity behind AppActivity while the fade
                 // transition plays.
-                xl.postDelay(new Runnable() {
+                MainThread.postDelay(new Runnable() {
                     @Override
                     public void run() {
                         finish();

@@ -1,6 +1,6 @@
 package com.mellenor.snakemerge.bridge;
 
-import com.bytedance.bdtracker.xj;
+import com.bytedance.bdtracker.LogUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,14 +28,14 @@ public class JSBridge {
                         .append("('")
                         .append(msg)
                         .append("');");
-                xj.i(TAG, "call cocos command = " + builder.toString());
+                LogUtil.i(TAG, "call cocos command = " + builder.toString());
                 Cocos2dxJavascriptJavaBridge.evalString(builder.toString());
             }
         });
     }
 
     public static String onCocosEvent(String param) {
-        xj.i(TAG, "onCocosEvent = " + param);
+        LogUtil.i(TAG, "onCocosEvent = " + param);
         try {
             JsonObject jsonObject = JsonParser.parseString(param).getAsJsonObject();
             JsonElement command_key = jsonObject.get("command_key");

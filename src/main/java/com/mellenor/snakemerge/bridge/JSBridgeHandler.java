@@ -3,17 +3,17 @@ package com.mellenor.snakemerge.bridge;
 import android.app.Service;
 import android.os.Vibrator;
 
-import com.bytedance.bdtracker.wc;
-import com.bytedance.bdtracker.xa;
-import com.bytedance.bdtracker.xe;
-import com.bytedance.bdtracker.xf;
-import com.bytedance.bdtracker.xh;
-import com.bytedance.bdtracker.xi;
-import com.bytedance.bdtracker.xj;
-import com.bytedance.bdtracker.xl;
-import com.bytedance.bdtracker.xn;
-import com.bytedance.bdtracker.xt;
-import com.bytedance.bdtracker.xv;
+import com.bytedance.bdtracker.AdReportListener;
+import com.bytedance.bdtracker.Channel;
+import com.bytedance.bdtracker.DeviceUtil;
+import com.bytedance.bdtracker.LogUtil;
+import com.bytedance.bdtracker.MainThread;
+import com.bytedance.bdtracker.PackageUtil;
+import com.bytedance.bdtracker.RoleInfo;
+import com.bytedance.bdtracker.TalkingDataSdk;
+import com.bytedance.bdtracker.ToastUtil;
+import com.bytedance.bdtracker.UMengSdk;
+import com.bytedance.bdtracker.VerifyApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvavia.adbase.PlatformAD;
@@ -82,7 +82,7 @@ public class JSBridgeHandler {
      * 显示视频广告
      */
     public static void showVideoAd(final JsonObject object) {
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 final String sceneId = object.get("scene_id").getAsString();
@@ -109,7 +109,7 @@ public class JSBridgeHandler {
 
                     @Override
                     public void onFail(String msg) {
-                        xt.show(msg);
+                        ToastUtil.show(msg);
                     }
                 });
             }
@@ -127,11 +127,11 @@ public class JSBridgeHandler {
     }
 
     public static void trackVideoAd(String sceneId, int type) {
-        xj.i("VideoTag", "sceneId = " + sceneId + "  type = " + type);
+        LogUtil.i("VideoTag", "sceneId = " + sceneId + "  type = " + type);
         if (type < 1 || type > 5) type = 0;
-        xf.track(String.format("reward_ads_%s_%d", sceneId, type));
+        UMengSdk.track(String.format("reward_ads_%s_%d", sceneId, type));
 
-        xf.track(String.format("reward_ads_%s_%d",
+        UMengSdk.track(String.format("reward_ads_%s_%d",
                 0, type));
     }
 
@@ -148,7 +148,7 @@ public class JSBridgeHandler {
     }
 
     public static void showInterstitial(final JsonObject object) {
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 final String sceneId = object.get("scene_id").getAsString();
@@ -169,7 +169,7 @@ public class JSBridgeHandler {
 
                     @Override
                     public void onFail(String msg) {
-                        xt.show(msg);
+                        ToastUtil.show(msg);
                     }
                 });
             }
@@ -177,31 +177,31 @@ public class JSBridgeHandler {
     }
 
     public static void showSplash(JsonObject object) {
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
-                ADHelper.showSplash(AppActivity.getActivity(), AppActivity.getActivity().getViewContainer(), new wc() {
+                ADHelper.showSplash(AppActivity.getActivity(), AppActivity.getActivity().getViewContainer(), new AdReportListener() {
                     @Override
                     public void onRequest(PlatformAD.ADType adType, String s) {
-                        xj.i("SplashTag", "请求 ");
+                        LogUtil.i("SplashTag", "请求 ");
                         trackSplash(1);
                     }
 
                     @Override
                     public void onShow(PlatformAD.ADType adType, String s) {
-                        xj.i("SplashTag", "展示 ");
+                        LogUtil.i("SplashTag", "展示 ");
                         trackSplash(2);
                     }
 
                     @Override
                     public void onClick(PlatformAD.ADType adType, String s) {
-                        xj.i("SplashTag", "点击 ");
+                        LogUtil.i("SplashTag", "点击 ");
                         trackSplash(3);
                     }
 
                     @Override
                     public void onClose(PlatformAD.ADType adType, String s) {
-                        xj.i("SplashTag", "关闭 ");
+                        LogUtil.i("SplashTag", "关闭 ");
                         trackSplash(4);
                     }
                 }, null);
@@ -212,7 +212,7 @@ public class JSBridgeHandler {
     public static void onLogin(JsonObject object) {
         try {
             String uid = object.get("uid").getAsString();
-            xe.onLogin(uid);
+            TalkingDataSdk.onLogin(uid);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -223,13 +223,13 @@ public class JSBridgeHandler {
     }
 
     public static void trackInterstitial(String sceneId, int type) {
-        xj.i("InterstitialTag", "sceneId = " + sceneId + "  type = " + type);
-        xf.track(String.format("interstitial_ads_%s_%d", sceneId, type));
+        LogUtil.i("InterstitialTag", "sceneId = " + sceneId + "  type = " + type);
+        UMengSdk.track(String.format("interstitial_ads_%s_%d", sceneId, type));
     }
 
     public static void trackSplash(int type) {
-        xj.i("SplashTag", "type = " + type);
-        xf.track(String.format("splash_ads_%d", type));
+        LogUtil.i("SplashTag", "type = " + type);
+        UMengSdk.track(String.format("splash_ads_%d", type));
     }
 
 
@@ -239,7 +239,7 @@ public class JSBridgeHandler {
         String trackType = object.get("track_type").getAsString();
         String trackPrefix = object.get("track_prefix").getAsString();
         String key = trackPrefix + "_" + sceneId + "_" + trackType;
-        xf.track(key);
+        UMengSdk.track(key);
     }
 
     public static String getMarket(JsonObject object) {
@@ -247,17 +247,17 @@ public class JSBridgeHandler {
     }
 
     public static String getDeviceId() {
-        return xv.getDid();
+        return DeviceUtil.getDid();
     }
 
     public static String getTDID() {
-        return xe.getTDID();
+        return TalkingDataSdk.getTDID();
     }
 
     //--------------------------------------其他------------------------------------------------
 
     public static void goAppStore() {
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 new EvaluateAsyncTask(SMApplication.getInstance()).execute();
@@ -282,22 +282,22 @@ public class JSBridgeHandler {
     public static void talkingDataEvent(int evenType) {
         switch (evenType) {
             case 1:
-                xe.onEvent1();
+                TalkingDataSdk.onEvent1();
                 break;
             case 2:
-                xe.onEvent2();
+                TalkingDataSdk.onEvent2();
                 break;
             case 3:
-                xe.onEvent3();
+                TalkingDataSdk.onEvent3();
                 break;
             case 4:
-                xe.onEvent4();
+                TalkingDataSdk.onEvent4();
                 break;
             case 5:
-                xe.onEvent5();
+                TalkingDataSdk.onEvent5();
                 break;
             case 6:
-                xe.onEvent6();
+                TalkingDataSdk.onEvent6();
                 break;
             default:
                 break;
@@ -313,9 +313,9 @@ public class JSBridgeHandler {
     //---------------------------------------网络相关 Begin--------------------------------------
     public static void uploadUserInfo(JsonObject jsonObject) {
         try {
-            xi roleInfo = new Gson().fromJson(jsonObject, xi.class);
+            RoleInfo roleInfo = new Gson().fromJson(jsonObject, RoleInfo.class);
             if (roleInfo != null) {
-                xa.getChannelImpl().reportRoleInfo(roleInfo);
+                Channel.getChannelImpl().reportRoleInfo(roleInfo);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -335,7 +335,7 @@ public class JSBridgeHandler {
 
     public static void showThirdVerify(JsonObject jsonObject) {
         final DataBuilder builder = getPostMode(jsonObject);
-        xa.getVerifyApi().showVerify(AppActivity.getContext(), new xh.a() {
+        Channel.getVerifyApi().showVerify(AppActivity.getContext(), new VerifyApi.Callback() {
             @Override
             public void onVerifySuccess(int age, int isAdult) {
                 JSBridge.callCocosEvent(builder.add("code", 200).add("age", age)
@@ -351,7 +351,7 @@ public class JSBridgeHandler {
 
     public static void updateThirdVerify(JsonObject jsonObject) {
         final DataBuilder builder = getPostMode(jsonObject);
-        xa.getVerifyApi().updateVerifyInfo(AppActivity.getContext(), new xh.a() {
+        Channel.getVerifyApi().updateVerifyInfo(AppActivity.getContext(), new VerifyApi.Callback() {
             @Override
             public void onVerifySuccess(int age, int isAdult) {
                 JSBridge.callCocosEvent(builder.add("code", 200).add("age", age)
@@ -376,13 +376,13 @@ public class JSBridgeHandler {
      * 安装指定路径的 apk
      */
     public static void installApk(final JsonObject jsonObject) {
-        xl.post(new Runnable() {
+        MainThread.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     String path = jsonObject.get("path").getAsString();
                     String fileName = jsonObject.get("file_name").getAsString();
-                    xn.installApk(AppActivity.getContext(),
+                    PackageUtil.installApk(AppActivity.getContext(),
                             path + fileName);
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.bytedance.bdtracker.xj;
+import com.bytedance.bdtracker.LogUtil;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onResume() {
-        xj.i("LifeCycleManager","onResume");
+        LogUtil.i("LifeCycleManager","onResume");
         for (LifeCycleListener listener : listeners) {
             listener.onResume();
         }
@@ -57,7 +57,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onPause() {
-        xj.i("LifeCycleManager","onPause");
+        LogUtil.i("LifeCycleManager","onPause");
         for (LifeCycleListener listener : listeners) {
             listener.onPause();
         }
@@ -65,7 +65,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onDestroy() {
-        xj.i("LifeCycleManager","onDestroy");
+        LogUtil.i("LifeCycleManager","onDestroy");
         for (LifeCycleListener listener : new ArrayList<>(listeners)) {
             listener.onDestroy();
         }
@@ -73,7 +73,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        xj.i("LifeCycleManager","onActivityResult");
+        LogUtil.i("LifeCycleManager","onActivityResult");
         for (LifeCycleListener listener : listeners) {
             listener.onActivityResult(requestCode,resultCode,data);
         }
@@ -82,7 +82,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onNewIntent(Intent intent) {
-        xj.i("LifeCycleManager","onNewIntent");
+        LogUtil.i("LifeCycleManager","onNewIntent");
         for (LifeCycleListener listener : listeners) {
             listener.onNewIntent(intent);
         }
@@ -90,7 +90,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onRestart() {
-        xj.i("LifeCycleManager","onRestart");
+        LogUtil.i("LifeCycleManager","onRestart");
         for (LifeCycleListener listener : listeners) {
             listener.onRestart();
         }
@@ -98,7 +98,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onStop() {
-        xj.i("LifeCycleManager","onStop");
+        LogUtil.i("LifeCycleManager","onStop");
         for (LifeCycleListener listener : listeners) {
             listener.onStop();
         }
@@ -106,7 +106,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public boolean onBackPressed() {
-        xj.i("LifeCycleManager","onBackPressed");
+        LogUtil.i("LifeCycleManager","onBackPressed");
         for (LifeCycleListener listener : listeners) {
             if (listener.onBackPressed()) {
                 return true;
@@ -117,7 +117,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onConfigurationChanged(Configuration config) {
-        xj.i("LifeCycleManager","onConfigurationChanged");
+        LogUtil.i("LifeCycleManager","onConfigurationChanged");
         for (LifeCycleListener listener : listeners) {
             listener.onConfigurationChanged(config);
         }
@@ -125,7 +125,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        xj.i("LifeCycleManager","onRestoreInstanceState");
+        LogUtil.i("LifeCycleManager","onRestoreInstanceState");
         for (LifeCycleListener listener : listeners) {
             listener.onRestoreInstanceState(savedInstanceState);
         }
@@ -134,7 +134,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        xj.i("LifeCycleManager","onSaveInstanceState");
+        LogUtil.i("LifeCycleManager","onSaveInstanceState");
         for (LifeCycleListener listener : listeners) {
             listener.onSaveInstanceState(outState);
         }
@@ -143,7 +143,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onStart() {
-        xj.i("LifeCycleManager","onStart");
+        LogUtil.i("LifeCycleManager","onStart");
         for (LifeCycleListener listener : listeners) {
             listener.onStart();
         }
@@ -152,7 +152,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onCreate(Activity activity) {
-        xj.i("LifeCycleManager","onCreate");
+        LogUtil.i("LifeCycleManager","onCreate");
         for (LifeCycleListener listener : listeners) {
             listener.onCreate(activity);
         }
@@ -160,7 +160,7 @@ public class LifeCycleManager implements LifeCycleListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        xj.i("LifeCycleManager","onRequestPermissionsResult");
+        LogUtil.i("LifeCycleManager","onRequestPermissionsResult");
         for (LifeCycleListener listener : listeners) {
             listener.onRequestPermissionsResult(requestCode,permissions,grantResults);
         }

@@ -1,14 +1,14 @@
 package com.mellenor.snakemerge.bridge.handler;
 
-import com.bytedance.bdtracker.xj;
-import com.bytedance.bdtracker.xp;
+import com.bytedance.bdtracker.LogUtil;
+import com.bytedance.bdtracker.PreferenceUtil;
 
 public class ADHandler {
     private static final String SplashTrack = "splash_track";
 
     public static void saveSplashData(String splashTrack) {
-        xp.getInstance().setString(SplashTrack, splashTrack);
-        xj.i("ADHandler", "save Splash data" + splashTrack);
+        PreferenceUtil.getInstance().setString(SplashTrack, splashTrack);
+        LogUtil.i("ADHandler", "save Splash data" + splashTrack);
     }
 
     /**
@@ -16,9 +16,9 @@ public class ADHandler {
      * saveSplashData stores a new value.
      */
     public static String getSplashTrack() {
-        String str = xp.getInstance().getString(SplashTrack, "");
+        String str = PreferenceUtil.getInstance().getString(SplashTrack, "");
         saveSplashData("");
-        xj.i("ADHandler" , "getSplashTrack = " + str);
+        LogUtil.i("ADHandler" , "getSplashTrack = " + str);
         return str;
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.bytedance.bdtracker.xn;
-import com.bytedance.bdtracker.xs;
+import com.bytedance.bdtracker.MarketUtil;
+import com.bytedance.bdtracker.PackageUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Collects market package names off the main thread, then picks which market to pass to
- * xs.launchAppDetail for xn.getPacketName().
+ * MarketUtil.launchAppDetail for PackageUtil.getPacketName().
  */
 public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     private Context context;
@@ -30,8 +30,8 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(Void... voids) {
-        ArrayList<String> mustInstalledApps = xs.getMarketListName();
-        ArrayList<String> installedList = xs.selectedInstalledAPPs(context, xs.getReleaseMarketList());
+        ArrayList<String> mustInstalledApps = MarketUtil.getMarketListName();
+        ArrayList<String> installedList = MarketUtil.selectedInstalledAPPs(context, MarketUtil.getReleaseMarketList());
 
         // The set drops names that appear in both lists, and the returned order is unspecified.
         Set<String> targetSet = new HashSet<>();
@@ -45,15 +45,15 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     @Override
     protected void onPostExecute(List<String> list) {
         super.onPostExecute(list);
-        String packetName = xn.getPacketName();
+        String packetName = PackageUtil.getPacketName();
         if (list.size() == 0) {
-            xs.launchAppDetail(packetName, "");
+            MarketUtil.launchAppDetail(packetName, "");
         } else {
             String marketName = getMarketName(packetName);
             // No market is mapped to this package suffix, so an empty market name is passed, the
             // same as for an empty list.
             if (TextUtils.isEmpty(marketName)) {
-               xs.launchAppDetail(packetName, "");
+               MarketUtil.launchAppDetail(packetName, "");
             } else {
                 // Launches at most once. If no collected name matches the mapped market, nothing
                 // is launched.
@@ -64,7 +64,7 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
                     if (marketName.equals(next) ||
                             (marketName.equals("com.oppo.market") && "com.oneplus.market".equals(next))) {
 
-                        xs.launchAppDetail(packetName, marketName);
+                        MarketUtil.launchAppDetail(packetName, marketName);
                         break;
                     }
                 }

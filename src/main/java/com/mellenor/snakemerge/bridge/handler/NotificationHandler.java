@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.bytedance.bdtracker.xn;
+import com.bytedance.bdtracker.PackageUtil;
 import com.mellenor.snakemerge.SMApplication;
 import com.mellenor.snakemerge.util.alarm.AlarmBroadcast;
 import com.mellenor.snakemerge.util.alarm.AlarmBuilder;
@@ -75,7 +75,7 @@ public class NotificationHandler {
     }
 
     /**
-     * Targets AlarmBroadcast by class name within the package context of xn.getPacketName(). If
+     * Targets AlarmBroadcast by class name within the package context of PackageUtil.getPacketName(). If
      * that package is not found, the application context is used.
      */
     private static Intent getExcludeIntent(){
@@ -84,7 +84,7 @@ public class NotificationHandler {
         Context context = SMApplication.getInstance();
 
         try {
-            context = SMApplication.getInstance().createPackageContext(xn.getPacketName(),
+            context = SMApplication.getInstance().createPackageContext(PackageUtil.getPacketName(),
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

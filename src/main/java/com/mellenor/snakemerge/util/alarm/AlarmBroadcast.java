@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.bdtracker.xj;
-import com.bytedance.bdtracker.xm;
+import com.bytedance.bdtracker.LogUtil;
+import com.bytedance.bdtracker.NotificationUtil;
 
 public class AlarmBroadcast extends BroadcastReceiver {
     public static final int AlarmId = 1;
@@ -17,16 +17,16 @@ public class AlarmBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        xj.i("AlarmBroadcast" , "onReceived");
+        LogUtil.i("AlarmBroadcast" , "onReceived");
         Bundle bundle = intent.getExtras();
         // Intents without extras, with a missing or different ID (default -1), or with an empty
-        // title are ignored. Only then is xm.showNotification called with id AlarmId.
+        // title are ignored. Only then is NotificationUtil.showNotification called with id AlarmId.
         if (bundle != null) {
             int id = bundle.getInt(AlarmBroadcast.ID,-1);
             if (id == AlarmId) {
                 String title = bundle.getString(Title,"");
                 if (!TextUtils.isEmpty(title)) {
-                    xm.showNotification(context,id,title,"");
+                    NotificationUtil.showNotification(context,id,title,"");
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.AlarmManagerCompat;
 
-import com.bytedance.bdtracker.xj;
+import com.bytedance.bdtracker.LogUtil;
 
 public class AlarmTimeUtil {
 
@@ -29,7 +29,7 @@ public class AlarmTimeUtil {
             // still fires in Doze.
             AlarmManagerCompat.setExactAndAllowWhileIdle(manager, AlarmManager.ELAPSED_REALTIME_WAKEUP
                     , SystemClock.elapsedRealtime() + builder.delayTime, pi);
-            xj.i("AlarmTimeUtil" , "start alarm");
+            LogUtil.i("AlarmTimeUtil" , "start alarm");
 
         } catch (Throwable e) {
             e.printStackTrace();

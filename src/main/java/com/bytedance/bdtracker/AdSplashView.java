@@ -1,0 +1,7 @@
+package com.bytedance.bdtracker;
+
+/**
+ * A splash ad's own view, for refreshSplashUI; the toutiao splash hands none on.
+ */
+public class AdSplashView {
+}

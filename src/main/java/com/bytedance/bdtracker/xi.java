@@ -1,8 +1,0 @@
-package com.bytedance.bdtracker;
-
-/**
- * The player's info, as the game sends it.
- */
-public class xi {
-    public String uid;
-}

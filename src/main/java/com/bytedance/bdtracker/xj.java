@@ -1,9 +1,0 @@
-package com.bytedance.bdtracker;
-
-import android.util.Log;
-
-public class xj {
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-}

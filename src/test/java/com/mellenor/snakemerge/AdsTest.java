@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 4's ads: the reward video (commands 2 to 5) and the interstitial (6 and 7), after the launch
- * screen has set the ads up.
+ * The bridge's ads: the reward video (commands 2 to 5) and the interstitial (6 and 7), after the
+ * launch screen has set the ads up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

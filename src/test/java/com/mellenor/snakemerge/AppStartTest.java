@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * Jobs 1 and 2: the application starts its SDKs, and the launcher shows the splash ad, then enters
+ * The application starts its SDKs, and the launcher shows the splash ad, then enters
  * the game once, when the ad times over or is skipped. Run alone with -Drobolectric.logging=stdout,
  * it is the app's start under Robolectric.
  */

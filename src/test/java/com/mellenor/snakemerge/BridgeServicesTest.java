@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 4's services (analytics, device, vibration, notifications, store, install, player info,
- * verification) and job 6, the notification broadcast.
+ * The bridge's services (analytics, device, vibration, notifications, store, install, player info,
+ * verification) and the notification broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeServicesTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 /**
- * Job 3, the game screen and its lifecycle chain, and job 5 with the bridge's dispatch.
+ * The game screen and its lifecycle chain, and the bridge's dispatch between Java and the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {

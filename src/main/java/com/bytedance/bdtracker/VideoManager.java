@@ -23,7 +23,7 @@ public class VideoManager extends PlatformAD {
 
     public void unregisterActivityLifeCycle() {
         for (BaseAd ad : adsOf(ADType.VIDEO)) {
-            LifeCycleDispatcher.getInstance().unregisterLifCycle(ad);
+            LifeCycleDispatcher.getInstance().unregisterLifeCycle(ad);
         }
     }
 

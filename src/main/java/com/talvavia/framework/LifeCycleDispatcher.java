@@ -40,7 +40,7 @@ public class LifeCycleDispatcher implements LifeCycle {
         }
     }
 
-    public void unregisterLifCycle(LifeCycle lifeCycle) {
+    public void unregisterLifeCycle(LifeCycle lifeCycle) {
         if (lifeCycle != null && listeners.contains(lifeCycle)) {
             listeners.remove(lifeCycle);
         }

@@ -279,8 +279,8 @@ public class JSBridgeHandler {
         }
     }
 
-    public static void talkingDataEvent(int evenType) {
-        switch (evenType) {
+    public static void talkingDataEvent(int eventType) {
+        switch (eventType) {
             case 1:
                 TalkingDataSdk.onEvent1();
                 break;

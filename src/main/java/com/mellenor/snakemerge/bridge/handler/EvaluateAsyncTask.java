@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * Collects market package names off the main thread, then picks which market to pass to
- * MarketUtil.launchAppDetail for PackageUtil.getPacketName().
+ * MarketUtil.launchAppDetail for PackageUtil.getPackageName().
  */
 public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     private Context context;
@@ -45,15 +45,15 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     @Override
     protected void onPostExecute(List<String> list) {
         super.onPostExecute(list);
-        String packetName = PackageUtil.getPacketName();
+        String packageName = PackageUtil.getPackageName();
         if (list.size() == 0) {
-            MarketUtil.launchAppDetail(packetName, "");
+            MarketUtil.launchAppDetail(packageName, "");
         } else {
-            String marketName = getMarketName(packetName);
+            String marketName = getMarketName(packageName);
             // No market is mapped to this package suffix, so an empty market name is passed, the
             // same as for an empty list.
             if (TextUtils.isEmpty(marketName)) {
-               MarketUtil.launchAppDetail(packetName, "");
+               MarketUtil.launchAppDetail(packageName, "");
             } else {
                 // Launches at most once. If no collected name matches the mapped market, nothing
                 // is launched.
@@ -64,7 +64,7 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
                     if (marketName.equals(next) ||
                             (marketName.equals("com.oppo.market") && "com.oneplus.market".equals(next))) {
 
-                        MarketUtil.launchAppDetail(packetName, marketName);
+                        MarketUtil.launchAppDetail(packageName, marketName);
                         break;
                     }
                 }

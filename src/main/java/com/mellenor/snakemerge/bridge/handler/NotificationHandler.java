@@ -75,7 +75,7 @@ public class NotificationHandler {
     }
 
     /**
-     * Targets AlarmBroadcast by class name within the package context of PackageUtil.getPacketName(). If
+     * Targets AlarmBroadcast by class name within the package context of PackageUtil.getPackageName(). If
      * that package is not found, the application context is used.
      */
     private static Intent getExcludeIntent(){
@@ -84,7 +84,7 @@ public class NotificationHandler {
         Context context = SMApplication.getInstance();
 
         try {
-            context = SMApplication.getInstance().createPackageContext(PackageUtil.getPacketName(),
+            context = SMApplication.getInstance().createPackageContext(PackageUtil.getPackageName(),
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -14,17 +14,13 @@ import com.bytedance.bdtracker.SplashActionListener;
  * 将一些详细的界面事件暴露出来
  */
 
-public abstract class ViewAd<T extends AdConfig> extends BaseAd {
+public abstract class ViewAd<T extends AdConfig> extends BaseAd<T> {
 
     /**
      * 开屏等广告的界面事件监听
      */
     protected SplashActionListener actionListener;
 
-    /**
-     * ViewAd extends the raw BaseAd, so getConfig() returns the bound type and subclasses cast it
-     * to their own config.
-     */
     public ViewAd(@NonNull T config) {
         super(config);
     }

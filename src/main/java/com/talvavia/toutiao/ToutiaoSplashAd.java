@@ -32,9 +32,8 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
     @Override
     public void initApp(Application application, AdStatusListener extra) {
         super.initApp(application, extra);
-        // getConfig() returns the bound type because ViewAd extends the raw BaseAd, so the cast is
-        // needed to reach the Toutiao fields. initApp must precede onAdInit so adManager is set.
-        ToutiaoConfig config = (ToutiaoConfig) getConfig();
+        // initApp must precede onAdInit so adManager is set.
+        ToutiaoConfig config = getConfig();
         adManager = ToutiaoInitializer.doInit(application, config.adKey, config.appName, config.isDebug);
     }
 
@@ -61,7 +60,7 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
     public void onAdInit(final Activity activity, final ViewGroup container) {
         super.onAdInit(activity, container);
         log("TouTiaoSplash", "init ad");
-        final ToutiaoConfig config = (ToutiaoConfig) getConfig();
+        final ToutiaoConfig config = getConfig();
         adNative = adManager.createAdNative(activity);
         adSlot = new AdSlot.Builder().setCodeId(getConfig().adPos)
                 .setSupportDeepLink(true)
@@ -73,9 +72,9 @@ public class ToutiaoSplashAd extends ViewAd<ToutiaoConfig> {
         // displaySuccess and onShow instead.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                log("TouTiaoSplash", "on Error code = " + i + "  msg = " + s);
-                displayFail(s);
+            public void onError(int code, String message) {
+                log("TouTiaoSplash", "on Error code = " + code + "  msg = " + message);
+                displayFail(message);
                 onLoadResult(activity, false);
             }
 

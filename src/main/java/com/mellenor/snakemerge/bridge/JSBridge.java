@@ -20,7 +20,7 @@ public class JSBridge {
     public static void callCocosEvent(String command) {
         // 转义后才能放进单引号包裹的 JS 字符串
         final String msg = command == null ? null : command.replace("\\", "\\\\").replace("'", "\\'");
-        ((AppActivity) AppActivity.getContext()).runOnGLThread(new Runnable() {
+        AppActivity.getActivity().runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 StringBuilder builder = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.mellenor.snakemerge.bridge;
 
+import android.app.Application;
 import android.app.Service;
 import android.os.Vibrator;
 
@@ -267,12 +268,12 @@ public class JSBridgeHandler {
 
     public static void doVibrate(boolean isShock) {
         try {
-            SMApplication context = (SMApplication) SMApplication.getInstance();
+            Application context = SMApplication.getInstance();
             Vibrator service = (Vibrator) context.getSystemService(
                     Service.VIBRATOR_SERVICE);
             if (service != null) {
                 int milliseconds = isShock ? 20 : 300;
-                service.vibrate((long) milliseconds);
+                service.vibrate(milliseconds);
             }
         } catch (Throwable e) {
             e.printStackTrace();

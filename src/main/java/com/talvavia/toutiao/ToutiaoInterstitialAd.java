@@ -79,9 +79,9 @@ public class ToutiaoInterstitialAd extends BaseAd<ToutiaoConfig> {
 
     private TTAdNative.FullScreenVideoAdListener loadListener = new TTAdNative.FullScreenVideoAdListener() {
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // A failed load only logs. fullScreenAd stays null, so isAdReady stays false.
-            log("TouTiaoFulInterstitial", "onError: code: " + i + "message: " + s);
+            log("TouTiaoFulInterstitial", "onError: code: " + code + "message: " + message);
         }
 
         @Override

@@ -77,8 +77,8 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
                 onRequest();
                 adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        FailTimesManager.getInstance().addAndReportFailTimes(activity, getConfig(), i, s);
+                    public void onError(int code, String message) {
+                        FailTimesManager.getInstance().addAndReportFailTimes(activity, getConfig(), code, message);
                     }
 
                     @Override
@@ -134,13 +134,13 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
                 @Override
                 public void onAdVideoBarClick() {
                     log("toutiao_tag", "on ad video bar click");
-                    String test = "开始下载";
+                    String hint = "开始下载";
                     if (downloadState == 2) {
-                        test = "下载中...";
+                        hint = "下载中...";
                     } else if (downloadState == 3) {
-                        test = "已下载";
+                        hint = "已下载";
                     }
-                    Toast.makeText(activity, test, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, hint, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -171,15 +171,15 @@ public class ToutiaoRewardAd extends BaseAd<ToutiaoConfig> {
 
                 /**
                  * 奖励验证的回调
-                 * @param b 奖励是否有效
-                 * @param i 奖励的数量
-                 * @param s 奖励的名称
+                 * @param rewardVerify 奖励是否有效
+                 * @param rewardAmount 奖励的数量
+                 * @param rewardName 奖励的名称
                  */
                 @Override
-                public void onRewardVerify(boolean b, int i, String s) {
-                    log("toutiao_tag", "on ad reward verify, verify:" + b + " amount:" + i + " name:" + s);
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                    log("toutiao_tag", "on ad reward verify, verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                     // The reward verification, not close or completion, decides success.
-                    if (b) {
+                    if (rewardVerify) {
                         displaySuccess();
                     } else {
                         displayFail("完整观看广告,才有奖励哦～");

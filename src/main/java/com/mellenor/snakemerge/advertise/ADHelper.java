@@ -66,7 +66,7 @@ public class ADHelper {
         });
         VideoManager.getInstance().showAd(activity, new PlatformDisplayListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String tag) {
                 // Cleared on both success and failure so a later show cannot fire this call's
                 // start callback.
                 AdShowListener.getInstance().unregisterStartVideo();
@@ -76,10 +76,10 @@ public class ADHelper {
             }
 
             @Override
-            public void onFail(String s, String s1) {
+            public void onFail(String tag, String msg) {
                 AdShowListener.getInstance().unregisterStartVideo();
                 if(callback != null){
-                    // The SDK's own failure strings s and s1 are dropped. The caller only gets
+                    // The ad's tag and its own failure message are dropped. The caller only gets
                     // this fixed message.
                     callback.onFail("视频广告播放失败");
                 }
@@ -109,7 +109,7 @@ public class ADHelper {
         });
         InterstitialManager.getInstance().showInterstitial(activity, new PlatformDisplayListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String tag) {
                 AdShowListener.getInstance().unregisterStartTable();
                 if(callback != null){
                     callback.onSuccess();
@@ -117,7 +117,7 @@ public class ADHelper {
             }
 
             @Override
-            public void onFail(String s, String s1) {
+            public void onFail(String tag, String msg) {
                 AdShowListener.getInstance().unregisterStartTable();
                 if(callback != null){
                     callback.onFail("广告播放失败");

@@ -11,8 +11,8 @@ import com.bytedance.bdtracker.SplashActionListener;
 import com.bytedance.bdtracker.VideoManager;
 
 /**
- * All video methods go through VideoManager and all interstitial methods through InterstitialManager. Splash goes through
- * ToutiaoAdSetup.
+ * All video methods go through VideoManager and all interstitial methods through
+ * InterstitialManager. Splash goes through ToutiaoAdSetup.
  */
 public class ADHelper {
 

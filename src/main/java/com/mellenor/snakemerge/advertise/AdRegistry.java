@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static lists of ad instances. initAds hands them to WeAdConfig whenever AdInitializer asks for the ad config.
+ * Static lists of ad instances. initAds hands them to WeAdConfig whenever AdInitializer asks for
+ * the ad config.
  */
 public class AdRegistry {
     private static AdStatusListener adStatusListener = new AdStatusListener();

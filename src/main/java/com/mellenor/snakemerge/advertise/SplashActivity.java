@@ -44,8 +44,8 @@ public class SplashActivity extends FragmentActivity {
             FrameLayout frameLayout = new FrameLayout(this);
             setContentView(frameLayout);
 
-            // Registers the splash ad with SplashManager before ADHelper.showSplash asks SplashManager for the "toutiao"
-            // splash.
+            // Registers the splash ad with SplashManager before ADHelper.showSplash asks
+            // SplashManager for the "toutiao" splash.
             ToutiaoAdSetup.injectSplash();
             // Permissions are requested in sequence, each from the previous one's callback. The ad
             // setup below does not wait for any of them.

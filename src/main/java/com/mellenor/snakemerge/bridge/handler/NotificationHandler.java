@@ -75,8 +75,8 @@ public class NotificationHandler {
     }
 
     /**
-     * Targets AlarmBroadcast by class name within the package context of PackageUtil.getPackageName(). If
-     * that package is not found, the application context is used.
+     * Targets AlarmBroadcast by class name within the package context of
+     * PackageUtil.getPackageName(). If that package is not found, the application context is used.
      */
     private static Intent getExcludeIntent(){
         Intent intent = new Intent();
